@@ -1,18 +1,27 @@
 package com.views.purchase;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -35,6 +44,14 @@ public class BaseActivity extends Activity {
 
     private void initBilling() {
         bp = new BillingProcessor(this, Config.LICENSE_KEY, Config.MERCHANT_ID, billingHandler);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The store's purchase result goes to the processor, which reports it to billingHandler.
+        if (!bp.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     BillingProcessor.IBillingHandler billingHandler = new BillingProcessor.IBillingHandler() {
@@ -119,6 +136,38 @@ public class BaseActivity extends Activity {
 
     }
 
+
+    /**
+     * Sets a screen built in code: the background filling it, and the buttons in a column
+     * centred on top.
+     */
+    protected void initScreen(View background, Button... buttons) {
+        FrameLayout screenMain = new FrameLayout(this);
+        FrameLayout.LayoutParams paramsFull = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        screenMain.addView(background, paramsFull);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER);
+        for (Button button : buttons) {
+            column.addView(button);
+        }
+        screenMain.addView(column, paramsFull);
+        setContentView(screenMain);
+    }
+
+    protected ImageView newImage(String asset) throws IOException {
+        ImageView image = new ImageView(this);
+        Drawable drawable = Drawable.createFromStream(getAssets().open(asset), null);
+        image.setBackground(drawable);
+        return image;
+    }
+
+    protected Button newButton(String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        return button;
+    }
 
     /**
      * Returns null, after printing the stack trace, when no class has that name.
