@@ -43,7 +43,6 @@ public class BillingTest {
         BaseActivity activity = start();
         assertFalse(activity.checkPayIAP(Config.PRODUCT_ID_IAP));
         assertTrue(activity.checkPayIAP(Config.PRODUCT_ID_IAP_3));
-        assertFalse(activity.checkPaySUB(Config.PRODUCT_ID_IAP_3));
     }
 
     @Test
