@@ -22,6 +22,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -157,7 +158,9 @@ public class BaseActivity extends Activity {
 
     protected ImageView newImage(String asset) throws IOException {
         ImageView image = new ImageView(this);
-        Drawable drawable = Drawable.createFromStream(getAssets().open(asset), null);
+        InputStream in = getAssets().open(asset);
+        Drawable drawable = Drawable.createFromStream(in, null);
+        in.close();
         image.setBackground(drawable);
         return image;
     }

@@ -121,8 +121,11 @@ public class Config {
     }
 
     public static void showQC(Activity mContext, VAdShow vadShow,PAdShow padShow){
-        // Picks either ad with equal chance; both must be non-null, which in CR7Granny holds only
-        // after onComplete.
+        // Picks either ad with equal chance. In CR7Granny both stay null until the ad SDK's
+        // onComplete, and then no ad shows.
+        if (vadShow == null || padShow == null) {
+            return;
+        }
         if(new Random().nextBoolean()){
             vadShow.showAd();
         }else {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 /**
  * Launch screen: a tap sends the user either to the payment screen or to the game.
  */
@@ -38,7 +40,9 @@ public class SplashActivity extends BaseActivity {
             bgSplash = new ImageView(context);
             LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("splash.png"), null);
+            InputStream splash = getAssets().open("splash.png");
+            Drawable drawbgSplash = Drawable.createFromStream(splash, null);
+            splash.close();
             bgSplash.setBackground(drawbgSplash);
             bgSplash.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.coread.adsdkandroid2019.Constant;
 import com.pridario.cr7grannyhorror.grannyplayfootball.CR7Granny;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ public class GameTest {
         Config.countshow = 0;
         Config.timeshowed = 0;
         Config.countfalse1 = 0;
+        Constant.initFails = false;
     }
 
     private void play() {
@@ -93,5 +95,14 @@ public class GameTest {
         int adsBefore = ads();
         shadowOf(game).receiveResult(intent, Activity.RESULT_OK, result);
         assertEquals(adsBefore + 1, ads());
+    }
+
+    @Test
+    public void closingTheSaleScreenWhenTheAdsFailedShowsNoAd() {
+        Constant.initFails = true;
+        play();
+        Intent intent = nextCheck(10.5).intent;
+        shadowOf(game).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("comeback", false));
+        assertEquals(0, ads());
     }
 }

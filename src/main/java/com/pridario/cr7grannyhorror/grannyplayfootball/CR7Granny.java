@@ -25,6 +25,7 @@ public class CR7Granny extends UnityPlayerActivity {
 
     PAdShow padShow;
     VAdShow vadShow;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,16 +90,21 @@ public class CR7Granny extends UnityPlayerActivity {
 
 
     private void showCountTime(int time) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 check();
-                // Reschedules itself after each check, so the loop runs for the life of the
-                // handler's looper; nothing here cancels it.
+                // Reschedules itself after each check, so the loop runs until onDestroy removes it.
                 showCountTime((150 * 1000));
 
             }
         }, time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void check() {
