@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.coread.adsdkandroid2019.PAdShow;
@@ -64,16 +65,15 @@ public class Config {
                 countshow++;
                 savingPreferencesCountSession(mContext, restoringPreferencesCountSession(mContext) + 1);
                 disablePay(mContext);
-                // 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT; any
-                // other value opens nothing, yet the session is already counted.
-                if (mContext.getResources().getConfiguration().orientation == 2) {
+                // Any other orientation opens nothing, yet the session is already counted.
+                if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     Intent intent1 = new Intent(mContext, SaleActivityL.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     mContext.startActivityForResult(intent1, REQUESTCODE);
                     timeshowed = System.currentTimeMillis();
 
                 }
-                if (mContext.getResources().getConfiguration().orientation == 1) {
+                if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Intent intent1 = new Intent(mContext, SaleActivityP.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     mContext.startActivityForResult(intent1, REQUESTCODE);
@@ -90,14 +90,14 @@ public class Config {
                     Log.d("SDK_TEST"," lan "+countshow);
                     savingPreferencesCountSession(mContext, restoringPreferencesCountSession(mContext) + 1);
                     disablePay(mContext);
-                    if (mContext.getResources().getConfiguration().orientation == 2) {
+                    if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         Intent intent1 = new Intent(mContext, SaleActivityL.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         mContext.startActivityForResult(intent1, REQUESTCODE);
                         timeshowed = System.currentTimeMillis();
 
                     }
-                    if (mContext.getResources().getConfiguration().orientation == 1) {
+                    if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         Intent intent1 = new Intent(mContext, SaleActivityP.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         mContext.startActivityForResult(intent1, REQUESTCODE);
