@@ -161,9 +161,7 @@ public class Config {
         final SharedPreferences pre = context.getSharedPreferences(NAME_SHARE_PREFERENT_CURRENT_TIME,
                 Context.MODE_PRIVATE);
         // Default 0 means that before any time is stored, the time check passes at once.
-        long dontShow =
-                pre.getLong(NAME_TIME, 0);
-        return dontShow;
+        return pre.getLong(NAME_TIME, 0);
     }
 
     public static void savingPreferencesActive(Activity context, boolean active) {
@@ -177,9 +175,7 @@ public class Config {
     public static boolean restoringPreferencesActive(Activity context) {
         final SharedPreferences pre = context.getSharedPreferences(NAME_SHARE_PREFERENT_CURRENT_TIME,
                 Context.MODE_PRIVATE);
-        Boolean dontShow =
-                pre.getBoolean(NAME_ACTIVE, false);
-        return dontShow;
+        return pre.getBoolean(NAME_ACTIVE, false);
     }
 
     public static void savingPreferencesIsFist(Activity context, boolean isFist) {
@@ -193,9 +189,7 @@ public class Config {
     public static boolean restoringPreferencesIsFist(Activity context) {
         final SharedPreferences pre = context.getSharedPreferences(NAME_SHARE_PREFERENT_CURRENT_TIME,
                 Context.MODE_PRIVATE);
-        Boolean dontShow =
-                pre.getBoolean(NAME_ISFIST, false);
-        return dontShow;
+        return pre.getBoolean(NAME_ISFIST, false);
     }
 
     public static void savingPreferencesCountSession(Activity context, int count) {
@@ -209,9 +203,7 @@ public class Config {
     public static int restoringPreferencesCountSession(Activity context) {
         final SharedPreferences pre = context.getSharedPreferences(NAME_SHARE_PREFERENT_CURRENT_TIME,
                 Context.MODE_PRIVATE);
-        int sessionCount =
-                pre.getInt(NAME_COUNT_SESSION, 0);
-        return sessionCount;
+        return pre.getInt(NAME_COUNT_SESSION, 0);
     }
 
 
