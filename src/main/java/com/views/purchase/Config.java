@@ -42,7 +42,7 @@ public class Config {
     static long timeshowed = 0;
 
     public static final int REQUESTCODE = 101;
-    static int countfalse1 = 0;
+    static int countMiss = 0;
 
 
     public static void initFistAd(Activity mContext){
@@ -67,16 +67,16 @@ public class Config {
                 disablePay(mContext);
                 // Any other orientation opens nothing, yet the session is already counted.
                 if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    Intent intent1 = new Intent(mContext, SaleActivityL.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    mContext.startActivityForResult(intent1, REQUESTCODE);
+                    Intent intent = new Intent(mContext, SaleActivityL.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    mContext.startActivityForResult(intent, REQUESTCODE);
                     timeshowed = System.currentTimeMillis();
 
                 }
                 if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    Intent intent1 = new Intent(mContext, SaleActivityP.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    mContext.startActivityForResult(intent1, REQUESTCODE);
+                    Intent intent = new Intent(mContext, SaleActivityP.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    mContext.startActivityForResult(intent, REQUESTCODE);
                     timeshowed = System.currentTimeMillis();
                 }
             }
@@ -91,16 +91,16 @@ public class Config {
                     savingPreferencesCountSession(mContext, restoringPreferencesCountSession(mContext) + 1);
                     disablePay(mContext);
                     if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        Intent intent1 = new Intent(mContext, SaleActivityL.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        mContext.startActivityForResult(intent1, REQUESTCODE);
+                        Intent intent = new Intent(mContext, SaleActivityL.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        mContext.startActivityForResult(intent, REQUESTCODE);
                         timeshowed = System.currentTimeMillis();
 
                     }
                     if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        Intent intent1 = new Intent(mContext, SaleActivityP.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        mContext.startActivityForResult(intent1, REQUESTCODE);
+                        Intent intent = new Intent(mContext, SaleActivityP.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        mContext.startActivityForResult(intent, REQUESTCODE);
                         timeshowed = System.currentTimeMillis();
                     }
                 } else {
@@ -110,8 +110,8 @@ public class Config {
             }else {
                 // The first call always lands here because count is 1, so the first miss shows no
                 // ad; from the second miss on, showQC runs.
-                countfalse1++;
-                if (countfalse1-1>0){
+                countMiss++;
+                if (countMiss-1>0){
                     showQC(mContext,vadShow,padShow);
                 }
             }

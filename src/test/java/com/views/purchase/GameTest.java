@@ -31,7 +31,7 @@ public class GameTest {
         Config.count = 0;
         Config.countshow = 0;
         Config.timeshowed = 0;
-        Config.countfalse1 = 0;
+        Config.countMiss = 0;
         Constant.initFails = false;
     }
 
